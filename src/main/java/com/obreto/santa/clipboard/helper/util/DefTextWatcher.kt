@@ -1,0 +1,18 @@
+package com.obreto.santa.clipboard.helper.util
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * All three callbacks are no-ops, so subclasses override only what they need.
+ */
+open class DefTextWatcher : TextWatcher {
+    override fun afterTextChanged(s: Editable) {
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    }
+}
