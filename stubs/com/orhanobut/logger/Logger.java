@@ -1,0 +1,15 @@
+// Stand-in for com.orhanobut:logger, which no registry here serves: hands on to android.util.Log.
+package com.orhanobut.logger;
+
+import android.util.Log;
+
+public final class Logger {
+    private static final String TAG = "Logger";
+
+    private Logger() {
+    }
+
+    public static void d(String message, Object... args) {
+        Log.d(TAG, args.length == 0 ? message : String.format(message, args));
+    }
+}
