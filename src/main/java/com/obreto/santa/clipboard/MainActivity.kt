@@ -73,7 +73,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     override fun onResume() {
         super.onResume()
         // Re-check on each return, since permissions may have been granted or revoked while away.
-        if (SettingManager.getInstance().isFloating()) {
+        if (SettingManager.instance.isFloating()) {
             initListeners()
         }
         resetTips()
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun initDatas() {
-        if (SettingManager.getInstance().isVip()) {
+        if (SettingManager.instance.isVip()) {
             // Index 2 is the VIP entry. Its title changes to show the VIP status is already
             // active.
             val item = nav_view.menu.getItem(2)
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Index 0 is the item whose action view holds the floating switch.
         val menuItem = nav_view.menu.getItem(0)
         val switch = menuItem.actionView.findViewById<SwitchCompat>(R.id.floating_switch)
-        if (SettingManager.getInstance().isFloating()) {
+        if (SettingManager.instance.isFloating()) {
             if (PermissionUtil.hasFloatingPermission(this) && PermissionUtil.hasNotifyPermission(this)) {
                 floating_tip.visibility = View.GONE
                 startService(Intent(this, FloatingService::class.java).putExtra(FloatingService.ACTION, FloatingService.SHOW))
@@ -127,12 +127,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             } else {
                 // Floating is stored as on but permission is missing, so the stored flag and the
                 // service are switched off.
-                SettingManager.getInstance().setIsFloating(false)
+                SettingManager.instance.setIsFloating(false)
                 stopService(Intent(this, FloatingService::class.java))
             }
         }
         switch.setOnCheckedChangeListener { _, isChecked ->
-            SettingManager.getInstance().setIsFloating(isChecked)
+            SettingManager.instance.setIsFloating(isChecked)
             if (isChecked) {
                 openClick()
             } else {
@@ -144,26 +144,26 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private fun resetTips() {
 
         // The usage tip stays visible until it is clicked once.
-        if (!SettingManager.getInstance().isHomeClickUse()) {
+        if (!SettingManager.instance.isHomeClickUse()) {
             use_tip.visibility = View.VISIBLE
             use_tip.setOnClickListener {
                 startActivity(Intent(this, HowToUseActivity::class.java))
                 use_tip.visibility = View.GONE
-                SettingManager.getInstance().setIsHomeClickUse(true)
+                SettingManager.instance.setIsHomeClickUse(true)
             }
         } else {
             use_tip.visibility = View.GONE
         }
 
         // Only one tip is shown at a time; the usage tip takes precedence
-        if (SettingManager.getInstance().isFloating() || use_tip.visibility == View.VISIBLE) {
+        if (SettingManager.instance.isFloating() || use_tip.visibility == View.VISIBLE) {
             floating_tip.visibility = View.GONE
         } else {
             floating_tip.visibility = View.VISIBLE
         }
 
         floating_tip.setOnClickListener {
-            SettingManager.getInstance().setIsFloating(true)
+            SettingManager.instance.setIsFloating(true)
             openClick()
         }
     }

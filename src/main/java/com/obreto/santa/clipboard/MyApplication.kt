@@ -28,6 +28,6 @@ class MyApplication : Application() {
     }
 
     fun initPlay() {
-        PlayManager.getInstance()
+        PlayManager.instance
     }
 }

@@ -123,8 +123,8 @@ object ActionManager {
         val ses = getSelectedActions()
         for(action in actions){
             for(se in ses){
-                if(action.action.nameId == se.nameId){
-                    action.selected = true
+                if(action.action.getNameId() == se.getNameId()){
+                    action.isSelected = true
                 }
             }
         }
@@ -137,7 +137,7 @@ object ActionManager {
      */
     fun getSelectedActions() : List<BaseClipAction>{
         val actions = mutableListOf<BaseClipAction>()
-        val se = SettingManager.getInstance().selectedActions
+        val se = SettingManager.instance.getSelectedActions()
         // An empty setting means nothing was saved yet, so defaults apply. A saved empty list "[]"
         // yields no actions, not the defaults.
         if("" != se){
@@ -177,7 +177,7 @@ object ActionManager {
             // Matches the map keys, which also come from the class simple name.
             list.add(action.javaClass.simpleName)
         }
-        SettingManager.getInstance().selectedActions = Gson().toJson(list)
+        SettingManager.instance.setSelectedActions(Gson().toJson(list))
     }
 
     /**
@@ -185,7 +185,7 @@ object ActionManager {
      */
     fun isFree(clipAction: BaseClipAction): Boolean {
         for (actionFree in actionFreeMap) {
-            if (clipAction.nameId == actionFree.nameId) {
+            if (clipAction.getNameId() == actionFree.getNameId()) {
                 return true
             }
         }

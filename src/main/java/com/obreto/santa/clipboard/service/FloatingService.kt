@@ -166,12 +166,12 @@ class FloatingService : Service() {
                             }
 
                             //检测条目限制
-                            if (!SettingManager.instance.isVip) {
+                            if (!SettingManager.instance.isVip()) {
                                 // Non-VIP users are capped. Once stored IDEL entries reach
                                 // limitedCount, the copy is not saved and VIPActivity opens
                                 // instead. FLAG_ACTIVITY_NEW_TASK is required to start an activity
                                 // from a service.
-                                if (mClipDataDao!!.find(ClipType.IDEL).size >= SettingManager.instance.limitedCount) {
+                                if (mClipDataDao!!.find(ClipType.IDEL).size >= SettingManager.instance.getLimitedCount()) {
                                     startActivity(
                                         Intent(this@FloatingService, VIPActivity::class.java).putExtra(
                                             VIPActivity.MSG,
@@ -203,7 +203,7 @@ class FloatingService : Service() {
             val orientation = resources.configuration.orientation
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 //如果是横屏，则隐藏悬浮按钮
-                if (mFloatingView != null && SettingManager.instance.isHorizonHide && mFloatingView!!.isShowing) {
+                if (mFloatingView != null && SettingManager.instance.isHorizonHide() && mFloatingView!!.isShowing) {
                     mFloatingView!!.hide()
                 }
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -12,7 +12,7 @@ class  MailAction : BaseClipAction (type = ActionType.COMM) {
 
     override fun getNameId() = R.string.action_mail
 
-    override fun onClick(context: Context, clipDatas: MutableList<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
+    override fun onClick(context: Context, clipDatas: List<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
         // When isNeedUpdate is false the click does nothing. The clip at position is only read,
         // never changed.
         if (isNeedUpdate) {

@@ -12,7 +12,7 @@ class  MapAction : BaseClipAction (type = ActionType.COMM) {
 
     override fun getNameId() = R.string.action_map
 
-    override fun onClick(context: Context, clipDatas: MutableList<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
+    override fun onClick(context: Context, clipDatas: List<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
         if (isNeedUpdate) {
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 // The 0,0 coordinates fix no map centre. Per the geo URI scheme, q carries the

@@ -12,7 +12,7 @@ class  MessageAction : BaseClipAction (type = ActionType.COMM) {
 
     override fun getNameId() = R.string.action_message
 
-    override fun onClick(context: Context, clipDatas: MutableList<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
+    override fun onClick(context: Context, clipDatas: List<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
         if (isNeedUpdate) {
             val smsText: String? = clipDatas.get(position).content
              // smsto: with no number leaves the recipient for the user to choose.

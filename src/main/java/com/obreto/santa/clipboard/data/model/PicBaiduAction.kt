@@ -13,7 +13,7 @@ class  PicBaiduAction : BaseClipAction (type = ActionType.COMM) {
 
     override fun getNameId() = R.string.action_baidu_pic
 
-    override fun onClick(context: Context, clipDatas: MutableList<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
+    override fun onClick(context: Context, clipDatas: List<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
         if (isNeedUpdate) {
             // The clip content must be non-null here, because !! throws otherwise.
             val content = clipDatas[position].content!!

@@ -13,7 +13,7 @@ class  PicGoogleAction : BaseClipAction (type = ActionType.COMM) {
 
     override fun getNameId() = R.string.action_google_pic
 
-    override fun onClick(context: Context, clipDatas: MutableList<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
+    override fun onClick(context: Context, clipDatas: List<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
         if (isNeedUpdate) {
             // The clip content must be non-null, because !! throws otherwise.
             val content = clipDatas[position].content!!

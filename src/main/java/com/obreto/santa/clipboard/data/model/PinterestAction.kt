@@ -11,7 +11,7 @@ class  PinterestAction : BaseClipAction (type = ActionType.COMM) {
 
     override fun getNameId() = R.string.action_pinterest
 
-    override fun onClick(context: Context, clipDatas: MutableList<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
+    override fun onClick(context: Context, clipDatas: List<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
         if (isNeedUpdate) {
             // There is no URL check here, so even a link is searched. For example, cat gives
             // ...?q=cat&rs=typed.

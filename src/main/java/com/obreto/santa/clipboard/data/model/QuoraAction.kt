@@ -11,7 +11,7 @@ class  QuoraAction : BaseClipAction (type = ActionType.COMM) {
 
     override fun getNameId() = R.string.action_quora
 
-    override fun onClick(context: Context, clipDatas: MutableList<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
+    override fun onClick(context: Context, clipDatas: List<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
         if (isNeedUpdate) {
             // There is no URL check, so any clip text, links included, goes into the Quora search
             // query.

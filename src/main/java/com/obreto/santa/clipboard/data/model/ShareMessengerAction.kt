@@ -11,7 +11,7 @@ class   ShareMessengerAction : BaseClipAction(type = ActionType.COMM) {
 
     override fun getNameId() = R.string.action_messenger
 
-    override fun onClick(context: Context, clipDatas: MutableList<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
+    override fun onClick(context: Context, clipDatas: List<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
         if (isNeedUpdate) {
             val content1 = clipDatas[position].content
             // The title reuses this action's display name.

@@ -30,9 +30,9 @@ class ShareOneNoteAction : BaseClipAction(ActionType.COMM) {
                 context,
 
                 "com.microsoft.office.onenote",
-                content = clipDatas[position].content?:throw java.lang.NullPointerException(),
+                text = clipDatas[position].content?:throw java.lang.NullPointerException(),
 
-                dialogTitle = context.getString(getNameId()) )
+                name = context.getString(getNameId()) )
         }
     }
 }

@@ -30,9 +30,9 @@ class ShareTelegramAction : BaseClipAction(ActionType.COMM){
                 context,
 
                 "org.thunderdog.challegram",
-                content = clipDatas[position].content?:throw NullPointerException(),
+                text = clipDatas[position].content?:throw NullPointerException(),
 
-                dialogTitle = context.getString(getNameId())  )
+                name = context.getString(getNameId())  )
         }
     }
 }

@@ -30,9 +30,9 @@ class ShareTickAction : BaseClipAction(ActionType.COMM)  {
                 context,
 
                 "com.ticktick.task",
-                content = clipDatas[position].content?:throw NullPointerException(),
+                text = clipDatas[position].content?:throw NullPointerException(),
 
-                dialogTitle = context.getString(getNameId()) )
+                name = context.getString(getNameId()) )
         }
     }
 

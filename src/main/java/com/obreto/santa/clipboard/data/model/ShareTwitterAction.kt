@@ -30,9 +30,9 @@ class ShareTwitterAction : BaseClipAction(ActionType.COMM) {
                 context,
 
                 "com.twitter.android",
-                content = clipDatas[position].content?:throw NullPointerException(),
+                text = clipDatas[position].content?:throw NullPointerException(),
 
-                dialogTitle = context.getString(getNameId()) )
+                name = context.getString(getNameId()) )
         }
     }
 }

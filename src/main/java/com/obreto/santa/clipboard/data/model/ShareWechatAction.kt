@@ -31,8 +31,8 @@ class ShareWechatAction : BaseClipAction(ActionType.COMM) {
                 context,
 
                 "com.tencent.mm",
-                content = clipDatas[position].content ?: throw NullPointerException(),
-                dialogTitle = context.getString(getNameId())
+                text = clipDatas[position].content ?: throw NullPointerException(),
+                name = context.getString(getNameId())
             )
         }
     }

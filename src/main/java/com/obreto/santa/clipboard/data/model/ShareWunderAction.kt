@@ -30,9 +30,9 @@ class ShareWunderAction : BaseClipAction(ActionType.COMM) {
                 context,
 
                 "com.wunderkinder.wunderlistandroid",
-                content = clipDatas[position].content?:throw NullPointerException(),
+                text = clipDatas[position].content?:throw NullPointerException(),
 
-                dialogTitle = context.getString(getNameId()) )
+                name = context.getString(getNameId()) )
         }
     }
 }

@@ -25,7 +25,7 @@ class TemplateClipData {
                 // 2.
                 var type =
                     if (index <= 2) ClipType.ARCHIVE else if (index <= 3) ClipType.COLLECT else ClipType.NORMAL
-                dao.create(ClipData(type = type, value = value, displayOrder = order, isTemplate = true))
+                dao.create(ClipData(type = type, content = value, order = order))
                 index++
             }
         }

@@ -89,8 +89,8 @@ class ActionSettingActivity : BaseToolbarActivity() {
     }
 
     private fun bindData() {
-        clipActions.addAll(ActionManager.actions)
-        selectedClipActions.addAll(ActionManager.selectedActions)
+        clipActions.addAll(ActionManager.getActions())
+        selectedClipActions.addAll(ActionManager.getSelectedActions())
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -103,7 +103,7 @@ class ActionSettingActivity : BaseToolbarActivity() {
             R.id.action_save -> {
                 // Only the save item hands the edited selection to ActionManager and posts
                 // ActionsRefresh. Leaving the screen any other way keeps the old selection.
-                ActionManager.selectedActions = selectedClipActions
+                ActionManager.setSelectedActions(selectedClipActions)
                 showToast(MyApplication.context, getString(R.string.save_success))
                 EventBus.getDefault().post(ActionsRefresh(selectedClipActions))
                 finish()

@@ -70,23 +70,23 @@ class SettingActivity : BaseToolbarActivity() {
     }
 
     private fun initColorFloating() {
-        findViewById(R.id.set_color).setBackgroundColor(SettingManager.getInstance().floatingColor)
+        findViewById<View>(R.id.set_color).setBackgroundColor(SettingManager.instance.getFloatingColor())
     }
 
     private fun initRecyclerView() {
         recyclerView = findViewById(R.id.set_recycler_view) as RecyclerView
-        val linearLayoutManager = LinearLayoutManager(MyApplication.getContext())
+        val linearLayoutManager = LinearLayoutManager(MyApplication.context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.setHasFixedSize(true)
-        settingColorAdapter = SettingColorAdapter(MyApplication.getContext(), colorData)
+        settingColorAdapter = SettingColorAdapter(MyApplication.context, colorData)
         recyclerView.adapter = settingColorAdapter
 
     }
 
     fun getResIdByIndex(index: Int): Int {
-        return MyApplication.getContext().getResources().getIdentifier("color" + index + "Floating",
-                "color", MyApplication.getContext().packageName)
+        return MyApplication.context.getResources().getIdentifier("color" + index + "Floating",
+                "color", MyApplication.context.packageName)
     }
 
     private fun bindData() {
@@ -109,17 +109,17 @@ class SettingActivity : BaseToolbarActivity() {
 
     private fun initFloating() {
         val floatingSwitch = findViewById(R.id.set_floating_switch) as SwitchCompat
-        floatingSwitch.isChecked = SettingManager.getInstance().isHorizonHide()
-        floatingSwitch.setOnCheckedChangeListener { _, b -> SettingManager.getInstance().setIsHorizonHide(b) }
+        floatingSwitch.isChecked = SettingManager.instance.isHorizonHide()
+        floatingSwitch.setOnCheckedChangeListener { _, b -> SettingManager.instance.setIsHorizonHide(b) }
     }
 
     private fun initSelectedActionRecyclerView() {
         selectedActionRecyclerView = findViewById(R.id.set_selected_action_recycler) as RecyclerView
-        val linearLayoutManager = LinearLayoutManager(MyApplication.getContext())
+        val linearLayoutManager = LinearLayoutManager(MyApplication.context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         selectedActionRecyclerView.layoutManager = linearLayoutManager
         selectedActionRecyclerView.setHasFixedSize(true)
-        setActionAdapter = SetActionAdapter(MyApplication.getContext(), selectedClipActions)
+        setActionAdapter = SetActionAdapter(MyApplication.context, selectedClipActions)
         selectedActionRecyclerView.adapter = setActionAdapter
     }
 

@@ -26,22 +26,22 @@ public class VIPActivity : BaseToolbarActivity() {
             (findViewById(R.id.vip_tip) as TextView).setVisibility(View.VISIBLE);
             (findViewById(R.id.vip_tip) as TextView).setText(msg)
         }
-        if (SettingManager.getInstance().isVip()) {
+        if (SettingManager.instance.isVip()) {
             toPayedState()
         }
     }
 
     @Throws(IabHelper.IabAsyncInProgressException::class)
     fun onVip(view: View) {
-        if (!SettingManager.getInstance().isSupportGoogle()) {
+        if (!SettingManager.instance.isSupportGoogle()) {
             Toast.makeText(this, getString(R.string.not_support_google_services), Toast.LENGTH_SHORT).show()
         } else {
-            PlayManager.getInstance().pay(this, object : IabHelper.OnIabPurchaseFinishedListener {
+            PlayManager.instance.pay(this, object : IabHelper.OnIabPurchaseFinishedListener {
                 override fun onIabPurchaseFinished(result: IabResult?, info: Purchase?) {
                     if (result != null) {
                         // response 7 counts as an earlier purchase
                         if (result.isSuccess || result.response == 7) {
-                            SettingManager.getInstance().setIsVip(true)
+                            SettingManager.instance.setIsVip(true)
                             toPayedState()
                             if (result.isSuccess) {
                                 Toast.makeText(this@VIPActivity, getString(R.string.vip_succ), Toast.LENGTH_SHORT).show()
@@ -64,16 +64,16 @@ public class VIPActivity : BaseToolbarActivity() {
 
     @Throws(IabHelper.IabAsyncInProgressException::class)
     fun onRebuy(view: View) {
-        if (!SettingManager.getInstance().isSupportGoogle()) {
+        if (!SettingManager.instance.isSupportGoogle()) {
             Toast.makeText(this, getString(R.string.not_support_google_services), Toast.LENGTH_SHORT).show()
         } else {
-            PlayManager.getInstance().search(object : IabHelper.QueryInventoryFinishedListener {
+            PlayManager.instance.search(object : IabHelper.QueryInventoryFinishedListener {
                 override fun onQueryInventoryFinished(result: IabResult?, inv: Inventory?) {
                     if (result != null) {
                         if (result.isSuccess) {
                             if (inv != null) {
-                                if (inv.hasPurchase(PlayManager.getInstance().sku)) {
-                                    SettingManager.getInstance().setIsVip(true)
+                                if (inv.hasPurchase(PlayManager.instance.SKU)) {
+                                    SettingManager.instance.setIsVip(true)
                                     toPayedState()
                                     Toast.makeText(this@VIPActivity, getString(R.string.vip_repay_succ), Toast.LENGTH_SHORT).show()
                                 } else {
@@ -90,7 +90,7 @@ public class VIPActivity : BaseToolbarActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (!PlayManager.getInstance().helper.handleActivityResult(requestCode, resultCode, data)) {
+        if (!PlayManager.instance.getHelper().handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }

@@ -28,7 +28,7 @@ class HomeAdapter(private val mContext: Context, itemList: List<Any>?)
 
     override fun onItemDismiss(position: Int) {
         if (mItems[position] is ClipData) {
-            clipDataDao.delete((mItems[position] as ClipData).id)
+            clipDataDao.delete((mItems[position] as ClipData).ID)
             mItems.removeAt(position)
             notifyItemRemoved(position)
             EventBus.getDefault().post(DataRefresh())

@@ -108,7 +108,7 @@ class FloatingContent @JvmOverloads constructor(
 
     private fun initFirstLoad() {
         // Until something has been copied, every item starts expanded.
-        if (!SettingManager.instance.isAlreadyCopied) {
+        if (!SettingManager.instance.isAlreadyCopied()) {
             runtimeClipData.clipDatas.forEach {
                 it.isExpand = true
             }

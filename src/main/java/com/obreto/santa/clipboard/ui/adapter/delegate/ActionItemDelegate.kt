@@ -57,8 +57,8 @@ class ActionItemDelegate(private val context: Context, viewType: Int, adapter: R
         } else {
             itemHolder.imageView.setBackgroundResource(R.drawable.shape_home_item_comm)
         }
-        itemHolder.name.text = context.getString(action.nameId)
-        itemHolder.imageView.setImageResource(action.resId)
+        itemHolder.name.text = context.getString(action.getNameId())
+        itemHolder.imageView.setImageResource(action.getResId())
         itemHolder.selected.isChecked = setAction.isSelected
 
         bindListener(itemHolder, setAction, position)
@@ -67,7 +67,7 @@ class ActionItemDelegate(private val context: Context, viewType: Int, adapter: R
 
     private fun bindListener(itemHolder: ViewHolder, setAction: SetAction, position: Int) {
         itemHolder.selected.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked && !SettingManager.getInstance().isVip
+            if (isChecked && !SettingManager.instance.isVip()
                     && !ActionManager.isFree(setAction.action)) {
                 buttonView.isChecked = false
                 context.startActivity(Intent(context, VIPActivity::class.java)
@@ -78,7 +78,7 @@ class ActionItemDelegate(private val context: Context, viewType: Int, adapter: R
                 EventBus.getDefault().post(setAction)
             }
         }
-        itemHolder.itemView.setOnClickListener { showToast(context, context.getString(setAction.action.nameId), Toast.LENGTH_SHORT) }
+        itemHolder.itemView.setOnClickListener { showToast(context, context.getString(setAction.action.getNameId()), Toast.LENGTH_SHORT) }
 
     }
 

@@ -48,7 +48,7 @@ class ClipActionItemDelegate(private val context: Context, viewType: Int, adapte
         } else {
             itemHolder.imageView.setBackgroundResource(R.drawable.shape_home_item_comm)
         }
-        itemHolder.imageView.setImageResource(action.resId)
+        itemHolder.imageView.setImageResource(action.getResId())
         bindListener(itemHolder,action)
     }
 
@@ -57,7 +57,7 @@ class ClipActionItemDelegate(private val context: Context, viewType: Int, adapte
             EventBus.getDefault().post(ActionClick(System.currentTimeMillis(),clipAction))
         }
         itemHolder.itemView.setOnLongClickListener{
-            showToast(context, context.getString(clipAction.nameId),Toast.LENGTH_SHORT)
+            showToast(context, context.getString(clipAction.getNameId()),Toast.LENGTH_SHORT)
             true
         }
     }

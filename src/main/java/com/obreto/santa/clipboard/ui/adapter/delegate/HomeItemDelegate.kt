@@ -95,6 +95,7 @@ class HomeItemDelegate(private val context: Context, viewType: Int, adapter: Rec
             ClipType.ARCHIVE -> {
                 itemHolder.contentLayout.setBackgroundResource(R.drawable.shape_home_item_archive_bg)
             }
+            else -> {}
         }
 
         // Listeners are rebound on every bind so they capture this row's data and position.
@@ -114,7 +115,7 @@ class HomeItemDelegate(private val context: Context, viewType: Int, adapter: Rec
         items: List<Any>,
         type: Int,
         viewHolder: RecyclerView.ViewHolder,
-        payloads: List<Any>?
+        payloads: List<*>?
     ) {
         System.out.print(payloads)
 
@@ -169,7 +170,7 @@ class HomeItemDelegate(private val context: Context, viewType: Int, adapter: Rec
                     resetSelected(items as List<ClipData>)
                     data.isSelected = true
                 }
-                EventBus.getDefault().post(DataRefresh(refreshAll = false))
+                EventBus.getDefault().post(DataRefresh(isNeedUpdate = false))
             }
         }
         holder.contentLayoutOut.setOnClickListener(showCopyListener)

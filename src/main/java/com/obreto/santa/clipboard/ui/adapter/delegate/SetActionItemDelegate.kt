@@ -61,7 +61,7 @@ class SetActionItemDelegate(private val context: Context, viewType: Int, adapter
         } else {
             itemHolder.imageView.setBackgroundResource(R.drawable.shape_home_item_comm)
         }
-        itemHolder.imageView.setImageResource(action.resId)
+        itemHolder.imageView.setImageResource(action.getResId())
         bindListener(itemHolder, action)
     }
 
@@ -69,7 +69,7 @@ class SetActionItemDelegate(private val context: Context, viewType: Int, adapter
         itemHolder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // A tap only shows the action's name; it does not run the action.
-                showToast(context, context.getString(clipAction.nameId), Toast.LENGTH_SHORT)
+                showToast(context, context.getString(clipAction.getNameId()), Toast.LENGTH_SHORT)
             }
         })
     }

@@ -49,7 +49,7 @@ class SettingColorItemDelegate(private val context: Context, viewType: Int, adap
             override fun onClick(view: View) {
                 // The colour is saved first and then broadcast. This handler never changes
                 // isSelected, so the marker moves only when the items are updated and rebound.
-                SettingManager.getInstance().setFloatingColor(color.color)
+                SettingManager.instance.setFloatingColor(color.color)
                 EventBus.getDefault().post(FloatingColor(color.color))
             }
         })
