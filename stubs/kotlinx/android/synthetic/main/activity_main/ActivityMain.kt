@@ -11,11 +11,11 @@ import android.widget.TextView
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.ui.view.FloatingContent
 
-val Activity.drawer_layout: DrawerLayout get() = findViewById(R.id.drawer_layout)
-val Activity.toolbar_main: Toolbar get() = findViewById(R.id.toolbar_main)
-val Activity.nav_view: NavigationView get() = findViewById(R.id.nav_view)
-val Activity.content_layout: FloatingContent get() = findViewById(R.id.content_layout)
-val Activity.floating_tip: TextView get() = findViewById(R.id.floating_tip)
-val Activity.use_tip: TextView get() = findViewById(R.id.use_tip)
-val Activity.main_recycler: RecyclerView get() = findViewById(R.id.main_recycler)
-val Activity.main_action_recycler: RecyclerView get() = findViewById(R.id.main_action_recycler)
+val Activity.drawer_layout: DrawerLayout get() = findViewById<DrawerLayout>(R.id.drawer_layout)!!
+val Activity.toolbar_main: Toolbar get() = findViewById<Toolbar>(R.id.toolbar_main)!!
+val Activity.nav_view: NavigationView get() = findViewById<NavigationView>(R.id.nav_view)!!
+val Activity.content_layout: FloatingContent get() = findViewById<FloatingContent>(R.id.content_layout)!!
+val Activity.floating_tip: TextView get() = findViewById<TextView>(R.id.floating_tip)!!
+val Activity.use_tip: TextView get() = findViewById<TextView>(R.id.use_tip)!!
+val Activity.main_recycler: RecyclerView get() = findViewById<RecyclerView>(R.id.main_recycler)!!
+val Activity.main_action_recycler: RecyclerView get() = findViewById<RecyclerView>(R.id.main_action_recycler)!!

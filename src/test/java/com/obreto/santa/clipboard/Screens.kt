@@ -20,7 +20,7 @@ fun settle(millis: Long = 50) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 }
 
-fun Activity.recycler(id: Int): RecyclerView = findViewById(id)
+fun Activity.recycler(id: Int): RecyclerView = findViewById<RecyclerView>(id)!!
 
 fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
