@@ -1,6 +1,8 @@
 package com.obreto.santa.clipboard.ui.view
 
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
 import android.graphics.PixelFormat
 import android.view.Gravity
 import android.view.ViewGroup
@@ -14,8 +16,16 @@ import com.obreto.santa.clipboard.helper.util.WindowTypeUtil
  */
 class FloatingContentWindow(context: Context) {
 
+    /**
+     * Its actions start activities from outside any Activity, which since Android P needs a new
+     * task.
+     */
     @JvmField
-    val mFloatingContent = FloatingContent(context)
+    val mFloatingContent = FloatingContent(object : ContextWrapper(context) {
+        override fun startActivity(intent: Intent) {
+            super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    })
 
     private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     private val params = WindowManager.LayoutParams(
