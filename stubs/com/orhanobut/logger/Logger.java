@@ -9,7 +9,7 @@ public final class Logger {
     private Logger() {
     }
 
-    public static void d(String message, Object... args) {
-        Log.d(TAG, args.length == 0 ? message : String.format(message, args));
+    public static void d(String message) {
+        Log.d(TAG, message);
     }
 }

@@ -40,7 +40,7 @@ public class MaterialIntroView extends FrameLayout {
         });
     }
 
-    public static boolean isDisplayed(Context context, String usageId) {
+    private static boolean isDisplayed(Context context, String usageId) {
         return prefs(context).getBoolean(usageId, false);
     }
 
@@ -65,7 +65,7 @@ public class MaterialIntroView extends FrameLayout {
         if (isDisplayed(activity, usageId)) {
             return;
         }
-        postDelayedOn(activity, new Runnable() {
+        activity.getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 int[] location = new int[2];
@@ -75,10 +75,6 @@ public class MaterialIntroView extends FrameLayout {
                         new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         }, delayMillis);
-    }
-
-    private static void postDelayedOn(Activity activity, Runnable action, long delayMillis) {
-        activity.getWindow().getDecorView().postDelayed(action, delayMillis);
     }
 
     private void dismiss() {
