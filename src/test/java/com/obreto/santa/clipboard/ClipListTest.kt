@@ -13,6 +13,7 @@ import com.obreto.santa.clipboard.data.local.ClipDataDao
 import com.obreto.santa.clipboard.data.local.SettingManager
 import com.obreto.santa.clipboard.data.model.CLIP_LABEL
 import com.obreto.santa.clipboard.data.model.ClipType
+import com.obreto.santa.clipboard.data.runtime.RuntimeClipData
 import com.obreto.santa.clipboard.helper.util.SpeakUtil
 import com.obreto.santa.clipboard.ui.adapter.ClipTouchHelperCallback
 import com.obreto.santa.clipboard.ui.adapter.HomeAdapter
@@ -154,8 +155,13 @@ class ClipListTest {
         settle()
     }
 
-    /** Taps the action bar's item at position (Collect, Edit, Delete, then the selected actions). */
+    /**
+     * Taps the action bar's item at position (Collect, Edit, Delete, then the selected actions),
+     * once the real clock has moved past the previous click's tick: FloatingContent takes a click
+     * with the same tick as a repeat of that click.
+     */
     private fun action(activity: MainActivity, position: Int) {
+        while (System.currentTimeMillis() == RuntimeClipData.instance.lastTick) Thread.sleep(1)
         val actions = activity.recycler(R.id.main_action_recycler)
         actions.row(position).performClick()
         settle()
