@@ -1,6 +1,6 @@
 // Billing stand-in (Google Play billing is not rebuilt here). Setup succeeds; a purchase answers unpaid
-// and the inventory holds no purchase, unless a test's own call to recordPurchase says otherwise. The key
-// is kept and never checked.
+// and the inventory holds no purchase, unless a test's own call to recordPurchase says otherwise. The
+// constructor ignores the context and the key: nothing here checks a signature.
 package com.obreto.santa.clipboard.play.util;
 
 import android.app.Activity;
