@@ -12,15 +12,15 @@ import java.util.List;
  */
 public class AdapterDelegatesManager<T> implements IManager {
 
-    private final List<AdapterDelegate<T>> delegates = new ArrayList<>();
+    private final List<AdapterDelegate<T>> mDelegates = new ArrayList<>();
 
     public AdapterDelegatesManager<T> addDelegate(AdapterDelegate<T> delegate) {
-        delegates.add(delegate);
+        mDelegates.add(delegate);
         return this;
     }
 
     public int getItemViewType(T items, int position) {
-        for (AdapterDelegate<T> delegate : delegates) {
+        for (AdapterDelegate<T> delegate : mDelegates) {
             if (delegate.isForViewType(items, position)) {
                 return delegate.getItemViewType();
             }
@@ -48,7 +48,7 @@ public class AdapterDelegatesManager<T> implements IManager {
     }
 
     private AdapterDelegate<T> getDelegate(int viewType) {
-        for (AdapterDelegate<T> delegate : delegates) {
+        for (AdapterDelegate<T> delegate : mDelegates) {
             if (delegate.getItemViewType() == viewType) {
                 return delegate;
             }
