@@ -280,7 +280,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             R.id.nav_share -> {
                 val shareIntent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
-                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg) + "\n\nhttp://play.google.com/store/apps/details?id=com.obreto.santa.tinychoice")
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg) + "\n\nhttp://play.google.com/store/apps/details?id=$packageName")
                 shareIntent.type = "text/plain"
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share_to)))
             }

@@ -159,8 +159,9 @@ class MainActivityTest {
         assertEquals("market://details?id=com.obreto.santa.clipboard", open(R.id.nav_comment).dataString)
         val share = open(R.id.nav_share)
         assertEquals(Intent.ACTION_CHOOSER, share.action)
-        assertTrue((share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
-                .startsWith(app.getString(R.string.share_msg)))
+        val shared = (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared.startsWith(app.getString(R.string.share_msg)))
+        assertTrue(shared.endsWith("details?id=com.obreto.santa.clipboard"))
         assertEquals(SettingActivity::class.java.name, open(R.id.nav_set).component!!.className)
         assertEquals(VIPActivity::class.java.name, open(R.id.nav_vip).component!!.className)
         assertEquals(HowToUseActivity::class.java.name, open(R.id.nav_use).component!!.className)
