@@ -165,9 +165,7 @@ class HomeItemDelegate(private val context: Context, viewType: Int, adapter: Rec
                 if (data.isSelected) {
                     data.isSelected = false
                 } else {
-                    // Every item in the list must be a ClipData. The cast is unchecked, so any
-                    // other type throws ClassCastException when the loop reaches it.
-                    resetSelected(items as List<ClipData>)
+                    resetSelected(items.filterIsInstance<ClipData>())
                     data.isSelected = true
                 }
                 EventBus.getDefault().post(DataRefresh(isNeedUpdate = false))
