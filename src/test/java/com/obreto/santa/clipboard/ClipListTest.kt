@@ -17,6 +17,7 @@ import com.obreto.santa.clipboard.data.runtime.RuntimeClipData
 import com.obreto.santa.clipboard.helper.util.SpeakUtil
 import com.obreto.santa.clipboard.ui.adapter.ClipTouchHelperCallback
 import com.obreto.santa.clipboard.ui.adapter.HomeAdapter
+import com.obreto.santa.clipboard.ui.view.ClipLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -146,6 +147,13 @@ class ClipListTest {
         assertEquals("stale", content.text.toString())
         list.adapter!!.onBindViewHolder(holder, 0, mutableListOf<Any>())
         assertEquals(newest, content.text.toString())
+    }
+
+    @Test
+    fun clipLayoutFillsItsClipListAndItsActionGrid() {
+        val layout = ClipLayout(app)
+        assertEquals(20, layout.findViewById<RecyclerView>(R.id.main_recycler).adapter!!.itemCount)
+        assertEquals(12, layout.findViewById<RecyclerView>(R.id.main_action_recycler).adapter!!.itemCount)
     }
 
     private fun holder(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!

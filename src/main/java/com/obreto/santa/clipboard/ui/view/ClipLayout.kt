@@ -33,6 +33,7 @@ class ClipLayout @JvmOverloads constructor(
         this.addView(contentView)
         recyclerView = contentView.findViewById(R.id.main_recycler)
         actionRecyclerView = contentView.findViewById(R.id.main_action_recycler)
+        initViews()
     }
 
     private fun initViews() {
@@ -71,10 +72,10 @@ class ClipLayout @JvmOverloads constructor(
 
     private fun initRecyclerView() {
         val layoutManager = LinearLayoutManager(context)
-        actionRecyclerView.layoutManager = layoutManager
-        actionRecyclerView.setHasFixedSize(true)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.setHasFixedSize(true)
 
         homeAdapter = HomeAdapter(context, clipDatas)
-        actionRecyclerView.adapter = homeAdapter
+        recyclerView.adapter = homeAdapter
     }
 }
