@@ -10,7 +10,7 @@ class WindowRootLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private var mDispatchKeyEventListener: DispatchKeyEventListener? = null
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        return super.dispatchKeyEvent(event)
+        return mDispatchKeyEventListener?.dispatchKeyEvent(event) == true || super.dispatchKeyEvent(event)
     }
 
     fun getDispatchKeyEventListener(): DispatchKeyEventListener? {
