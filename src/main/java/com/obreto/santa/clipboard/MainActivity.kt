@@ -84,6 +84,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(content_layout)
     }
 
     private fun initViews() {

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,13 +14,20 @@ import com.obreto.santa.clipboard.data.local.ClipDataDao
 import com.obreto.santa.clipboard.data.local.SettingManager
 import com.obreto.santa.clipboard.data.model.CLIP_LABEL
 import com.obreto.santa.clipboard.data.model.ClipType
+import com.obreto.santa.clipboard.helper.busdata.DataRefresh
+import com.obreto.santa.clipboard.helper.busdata.FloatingColor
+import com.obreto.santa.clipboard.helper.busdata.HideContent
 import com.obreto.santa.clipboard.helper.util.WindowTypeUtil
 import com.obreto.santa.clipboard.service.FloatingService
 import com.obreto.santa.clipboard.ui.activity.VIPActivity
 import com.obreto.santa.clipboard.ui.view.FloatingContent
 import com.obreto.santa.clipboard.ui.view.FloatingLayout
+import com.obreto.santa.clipboard.ui.view.WindowRootLayout
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -132,6 +140,27 @@ class FloatingServiceTest {
         controller.withIntent(Intent().putExtra(FloatingService.ACTION, FloatingService.HIDE)).startCommand(0, 2)
         assertEquals(0, windows(service).size)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun closingTheMainScreenAndStoppingTheServiceLeaveNoViewOnTheEventBus() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
+        start(FloatingService.SHOW).destroy()
+
+        val bus = EventBus.getDefault()
+        assertFalse(listOf(DataRefresh::class.java, HideContent::class.java, FloatingColor::class.java).any { bus.hasSubscriberForEvent(it) })
+    }
+
+    @Test
+    fun windowRootLayoutHandsKeysToItsListener() {
+        val keys = mutableListOf<Int>()
+        val root = WindowRootLayout(app)
+        root.setDispatchKeyEventListener(object : WindowRootLayout.DispatchKeyEventListener {
+            override fun dispatchKeyEvent(event: KeyEvent): Boolean = keys.add(event.keyCode)
+        })
+
+        assertTrue(root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        assertEquals(listOf(KeyEvent.KEYCODE_BACK), keys)
     }
 
     private fun start(action: String) = Robolectric.buildService(FloatingService::class.java,

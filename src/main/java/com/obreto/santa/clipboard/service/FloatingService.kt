@@ -65,6 +65,7 @@ class FloatingService : Service() {
         unregisterClipEvents()
         unregisterReceiver(screenOrientationChangedReceiver)
         mFloatingView?.hide()
+        mFloatingView?.release()
         super.onDestroy()
     }
 

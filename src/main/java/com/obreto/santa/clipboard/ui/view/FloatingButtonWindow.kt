@@ -57,6 +57,13 @@ class FloatingButtonWindow(context: Context) {
     }
 
     /**
+     * Stops the button and its clip list hearing events, once the service is destroyed.
+     */
+    fun release() {
+        floatingLayout.release()
+    }
+
+    /**
      * A short pulse of the button, for a newly recorded clip.
      */
     fun startAnimator() {

@@ -126,6 +126,15 @@ public class FloatingLayout extends ViewGroup {
         }
     }
 
+    /**
+     * Stops this layout, its button and its content hearing events, once their owner is destroyed.
+     */
+    public void release() {
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(mFloatingButton);
+        EventBus.getDefault().unregister(mFloatingContentWindow.mFloatingContent);
+    }
+
     public FloatingButton getFloatingButton() {
         return this.mFloatingButton;
     }
