@@ -3,6 +3,8 @@ package com.obreto.santa.clipboard
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
 import android.speech.tts.TextToSpeech
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.helper.ItemTouchHelper
@@ -134,6 +136,8 @@ class ClipListTest {
 
         action(activity, 8)
         assertEquals("WeChat" + app.getString(R.string.action_app_not_installed), ShadowToast.getTextOfLatestToast())
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        assertEquals(newest, started(activity, 8).getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

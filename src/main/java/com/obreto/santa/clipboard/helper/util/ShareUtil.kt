@@ -24,6 +24,8 @@ class ShareUtil {
         fun toShareIntent(context:Context,type: String, text: String) {
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, text)
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, text)
 
             val resinfo = context.packageManager.queryIntentActivities(sharingIntent, 0)
             println("resinfo: $resinfo")
@@ -36,15 +38,13 @@ class ShareUtil {
                     if (info.activityInfo.packageName.lowercase(Locale.getDefault()).contains("fds")
                         || info.activityInfo.name.lowercase(Locale.getDefault()).contains(type)
                     ) {
-                        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, text)
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, text)
                         sharingIntent.setPackage(info.activityInfo.packageName)
                         break
                     }
                 }
             }
-            // With no matching activity, the intent starts without a target package and without
-            // the text extras.
+            // With no matching activity, the intent starts without a target package, so the
+            // system asks which app takes the text.
             context.startActivity(sharingIntent)
         }
     }
