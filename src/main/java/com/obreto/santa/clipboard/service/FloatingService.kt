@@ -35,6 +35,7 @@ class FloatingService : Service() {
     private var mFloatingView: FloatingButtonWindow? = null
     private var clipListener: ClipboardManager.OnPrimaryClipChangedListener? = null
     private var mClipDataDao: ClipDataDao? = null
+    private var isHideCommanded = false
 
     companion object {
         //command的key
@@ -73,10 +74,12 @@ class FloatingService : Service() {
         if (intent != null) {
             val action = intent.getStringExtra(ACTION)
             if (SHOW.equals(action)) {
+                isHideCommanded = false
                 // The !! holds because onCreate always runs before onStartCommand and assigns the
                 // view.
                 mFloatingView!!.show()
             } else if (HIDE.equals(action)) {
+                isHideCommanded = true
                 mFloatingView!!.hide()
             }
         }
@@ -208,9 +211,9 @@ class FloatingService : Service() {
                     mFloatingView!!.hide()
                 }
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                // Portrait always shows the button again, whatever isHorizonHide is set to and
-                // even after a HIDE command.
-                if (mFloatingView != null && !mFloatingView!!.isShowing) {
+                // Portrait shows the button again, whatever isHorizonHide is set to, unless a HIDE
+                // command hid it.
+                if (mFloatingView != null && !mFloatingView!!.isShowing && !isHideCommanded) {
                     mFloatingView!!.show()
                 }
             }
