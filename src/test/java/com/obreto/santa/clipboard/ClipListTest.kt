@@ -123,9 +123,10 @@ class ClipListTest {
         assertNull(shadowOf(app).nextStartedActivity)
 
         tap(activity.recycler(R.id.main_recycler), 0)
-        assertEquals("https://www.google.com/#q=$newest", started(activity, 3).dataString)
-        assertEquals("https://translate.google.com/m/translate#auto/en/$newest", started(activity, 4).dataString)
-        assertEquals("geo:0,0?q=$newest", started(activity, 5).dataString)
+        val encoded = Uri.encode(newest)
+        assertEquals("https://www.google.com/#q=$encoded", started(activity, 3).dataString)
+        assertEquals("https://translate.google.com/m/translate#auto/en/$encoded", started(activity, 4).dataString)
+        assertEquals("geo:0,0?q=$encoded", started(activity, 5).dataString)
         val mail = started(activity, 6)
         assertEquals("mailto:", mail.dataString)
         assertEquals(newest, mail.getStringExtra(Intent.EXTRA_TEXT))

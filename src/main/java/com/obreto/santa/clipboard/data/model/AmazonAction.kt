@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.BrowerUtil
@@ -11,9 +12,9 @@ class AmazonAction: BaseClipAction(ActionType.COMM){
         // The browser opens only when isNeedUpdate is true; otherwise the click does nothing.
         if(isNeedUpdate){
             val content = clipDatas[position].content
-            // The clip text is appended directly to the string-resource prefix; null content is
+            // The clip text is appended encoded to the string-resource prefix; null content is
             // appended as the text null.
-            var uri = context.getString(R.string.action_amazon_url)+content
+            var uri = context.getString(R.string.action_amazon_url)+Uri.encode(content)
             BrowerUtil.start(context,uri)
         }
     }

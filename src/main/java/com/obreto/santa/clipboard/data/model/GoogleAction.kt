@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.BrowerUtil
@@ -15,7 +16,7 @@ class GoogleAction: BaseClipAction(ActionType.COMM){
             if (UrlUtil.isUrl(content)) {
                 BrowerUtil.start(context, content)
             } else {
-                BrowerUtil.start(context, "https://www.google.com/#q=" + content)
+                BrowerUtil.start(context, "https://www.google.com/#q=" + Uri.encode(content))
             }
         }
     }

@@ -17,7 +17,7 @@ class  MapAction : BaseClipAction (type = ActionType.COMM) {
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 // The 0,0 coordinates fix no map centre. Per the geo URI scheme, q carries the
                 // clip text as a place search, e.g. geo:0,0?q=cafe.
-                this.data = Uri.parse("geo:0,0?q=${clipDatas.get(position).content}")
+                this.data = Uri.parse("geo:0,0?q=${Uri.encode(clipDatas.get(position).content)}")
             }
             context.startActivity(intent)
         }

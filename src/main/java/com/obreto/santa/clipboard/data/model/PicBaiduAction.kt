@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.BrowerUtil
@@ -22,7 +23,7 @@ class  PicBaiduAction : BaseClipAction (type = ActionType.COMM) {
             if (UrlUtil.isUrl(content)) {
                 BrowerUtil.start(context, content)
             } else {
-                BrowerUtil.start(context, "https://image.baidu.com/search/wiseala?tn=wiseala&word=${content}")
+                BrowerUtil.start(context, "https://image.baidu.com/search/wiseala?tn=wiseala&word=${Uri.encode(content)}")
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.BrowerUtil
@@ -22,7 +23,7 @@ class  PicBingAction : BaseClipAction (type = ActionType.COMM) {
             if (UrlUtil.isUrl(content)) {
                 BrowerUtil.start(context, content)
             } else {
-                BrowerUtil.start(context, "https://www.bing.com/images/search?q=${content}")
+                BrowerUtil.start(context, "https://www.bing.com/images/search?q=${Uri.encode(content)}")
             }
         }
     }

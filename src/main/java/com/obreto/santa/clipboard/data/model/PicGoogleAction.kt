@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.BrowerUtil
@@ -22,7 +23,7 @@ class  PicGoogleAction : BaseClipAction (type = ActionType.COMM) {
             if (UrlUtil.isUrl(content)) {
                 BrowerUtil.start(context, content)
             } else {
-                BrowerUtil.start(context, "https://www.google.com/search?q=${content}&tbm=isch")
+                BrowerUtil.start(context, "https://www.google.com/search?q=${Uri.encode(content)}&tbm=isch")
             }
         }
     }

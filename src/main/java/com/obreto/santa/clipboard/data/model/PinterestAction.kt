@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.BrowerUtil
@@ -15,7 +16,7 @@ class  PinterestAction : BaseClipAction (type = ActionType.COMM) {
         if (isNeedUpdate) {
             // There is no URL check here, so even a link is searched. For example, cat gives
             // ...?q=cat&rs=typed.
-            val url = "https://www.pinterest.com/search/pins/?q=${clipDatas[position].content}&rs=typed"
+            val url = "https://www.pinterest.com/search/pins/?q=${Uri.encode(clipDatas[position].content)}&rs=typed"
             BrowerUtil.start(context, url)
         }
     }

@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.BrowerUtil
@@ -15,7 +16,7 @@ class  QuoraAction : BaseClipAction (type = ActionType.COMM) {
         if (isNeedUpdate) {
             // There is no URL check, so any clip text, links included, goes into the Quora search
             // query.
-            val url = "https://www.quora.com/search?q=${clipDatas[position].content}"
+            val url = "https://www.quora.com/search?q=${Uri.encode(clipDatas[position].content)}"
             BrowerUtil.start(context, url)
         }
     }

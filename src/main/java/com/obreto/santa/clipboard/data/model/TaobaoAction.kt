@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.BrowerUtil
 import com.obreto.santa.clipboard.ui.adapter.HomeAdapter
@@ -23,7 +24,7 @@ class TaobaoAction : BaseClipAction(ActionType.COMM){
         isNeedUpdate: Boolean
     ) {
         if (isNeedUpdate){
-            val url="https://s.m.taobao.com/h5?q=${clipDatas[position].content}"
+            val url="https://s.m.taobao.com/h5?q=${Uri.encode(clipDatas[position].content)}"
 
             BrowerUtil.start(context,url)
         }

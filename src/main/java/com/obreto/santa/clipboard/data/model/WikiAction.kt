@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.BrowerUtil
 import com.obreto.santa.clipboard.ui.adapter.HomeAdapter
@@ -25,9 +26,9 @@ class WikiAction : BaseClipAction(ActionType.COMM){
     ) {
         if (isNeedUpdate){
              val content=clipDatas[position].content
-            // The URL is the action_wiki_url string with the content appended directly, so that
+            // The URL is the action_wiki_url string with the content appended encoded, so that
             // resource must end where the search term begins.
-            BrowerUtil.start(context,context.getString(R.string.action_wiki_url)+content)
+            BrowerUtil.start(context,context.getString(R.string.action_wiki_url)+Uri.encode(content))
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.BrowerUtil
 import com.obreto.santa.clipboard.ui.adapter.HomeAdapter
@@ -25,7 +26,7 @@ class YoukuAction : BaseClipAction(ActionType.COMM) {
     ) {
         if (isNeedUpdate){
             val content=clipDatas[position].content
-            BrowerUtil.start(context,"https://www.soku.com/search_video/q_$content")
+            BrowerUtil.start(context,"https://www.soku.com/search_video/q_${Uri.encode(content)}")
         }
     }
 }

@@ -26,7 +26,7 @@ class YoutubeAction : BaseClipAction(ActionType.COMM) {
     ) {
         if (isNeedUpdate){
             // One URL serves both branches, so the app and the browser run the same search.
-            val url="https://www.youtube.com/results?search_query=${clipDatas[position].content}"
+            val url="https://www.youtube.com/results?search_query=${Uri.encode(clipDatas[position].content)}"
 
             // If the package is installed, the intent targets its UrlActivity by explicit class
             // name; otherwise the browser opens the URL.

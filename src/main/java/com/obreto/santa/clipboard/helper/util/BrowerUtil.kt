@@ -14,7 +14,7 @@ object BrowerUtil {
 
     fun startTranslate(context: Context, content : String){
          // Source language is auto-detected and the target is English; content is appended to the
-         // URL as is.
-         start(context, "https://translate.google.com/m/translate#auto/en/"+ content)
+         // URL encoded.
+         start(context, "https://translate.google.com/m/translate#auto/en/"+ Uri.encode(content))
     }
 }
