@@ -9,13 +9,15 @@ object SpeakUtil {
 
     /**
      * The first call creates the engine and speaks only once init reports success. Later calls
-     * reuse the engine and the context it was built with.
+     * reuse the engine and the context it was built with; after a failed init they create it anew.
      */
     fun speak(context: Context, content: String) {
         if (textToSpeech == null) {
             textToSpeech = TextToSpeech(context, TextToSpeech.OnInitListener { status ->
                 if (status == TextToSpeech.SUCCESS) {
                     speak(content)
+                } else {
+                    textToSpeech = null
                 }
             })
         } else {
