@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 
 import com.obreto.santa.clipboard.ui.adapter.HomeAdapter
 
@@ -24,4 +25,6 @@ abstract class BaseClipAction(val type: ActionType) {
     override fun equals(other: Any?): Boolean {
         return (other is BaseClipAction && other.getNameId() == getNameId())
     }
+
+    override fun hashCode() = getNameId()
 }
