@@ -1,6 +1,7 @@
 package com.obreto.santa.clipboard.data.model
 
 import android.content.Context
+import android.net.Uri
 
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.data.local.ClipDataDao
@@ -23,7 +24,7 @@ class DeleteAction: BaseClipAction(ActionType.DELETE) {
         // Both notifications run even when isNeedUpdate is false.
         adapter.notifyItemRemoved(position)
         // Rebinds the items from position onward, since each has moved up by one.
-        adapter.notifyItemRangeChanged(position, adapter.itemCount)
+        adapter.notifyItemRangeChanged(position, adapter.itemCount - position)
     }
 
     override fun getNameId() = R.string.action_delete
