@@ -1,3 +1,5 @@
+@file:JvmName("CopyActionKt")
+
 package com.obreto.santa.clipboard.data.model
 
 import android.content.ClipboardManager
@@ -7,6 +9,11 @@ import android.widget.Toast
 import com.obreto.santa.clipboard.R
 import com.obreto.santa.clipboard.helper.util.showToast
 import com.obreto.santa.clipboard.ui.adapter.HomeAdapter
+
+/**
+ * define some static final property
+ */
+val CLIP_LABEL = "clip_everywhere"
 
 /**
  * define copy action
