@@ -13,12 +13,12 @@ class  ShareEverNoteAction : BaseClipAction (type = ActionType.COMM) {
 
     override fun onClick(context: Context, clipDatas: List<ClipData>, position: Int, adapter: HomeAdapter, isNeedUpdate: Boolean) {
         if (isNeedUpdate) {
-            val content1 = clipDatas[position].content
+            val content = clipDatas[position].content
             // The title reuses this action's display name.
             val title =context.getString(getNameId())
             // The clip content must be non-null, because !! throws otherwise. The package id is
             // handed to ShareUtil as the target.
-            ShareUtil.toShare(context, "com.evernote", title, content1!!)
+            ShareUtil.toShare(context, "com.evernote", title, content!!)
         }
     }
 }
