@@ -11,7 +11,7 @@ class WindowTypeUtil {
      */
     fun getType(): Int {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // TYPE_APPLICATION_OVERLAY, 8.0与以上
-            2038 // WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         } else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
         // 2003
     }
