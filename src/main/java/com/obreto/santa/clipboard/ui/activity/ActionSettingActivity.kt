@@ -63,7 +63,7 @@ class ActionSettingActivity : BaseToolbarActivity() {
     }
 
     private fun initSelectedActionRecyclerView() {
-        selectedActionRecyclerView = findViewById<RecyclerView>(R.id.set_selected_action_recycler) as RecyclerView
+        selectedActionRecyclerView = findViewById<RecyclerView>(R.id.set_selected_action_recycler)
         var manager = LinearLayoutManager(MyApplication.context)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         selectedActionRecyclerView.layoutManager = manager
@@ -79,7 +79,7 @@ class ActionSettingActivity : BaseToolbarActivity() {
     }
 
     private fun initActionRecyclerView() {
-        actionRecyclerView = findViewById<RecyclerView>(R.id.set_action_recycler) as RecyclerView
+        actionRecyclerView = findViewById<RecyclerView>(R.id.set_action_recycler)
         var manager = LinearLayoutManager(MyApplication.context)
         actionRecyclerView.layoutManager = manager
         actionRecyclerView.setHasFixedSize(true)
@@ -138,7 +138,7 @@ class ActionSettingActivity : BaseToolbarActivity() {
     }
 
     fun startGuide() {
-        val view = findViewById<RecyclerView>(R.id.set_selected_action_recycler) as View
+        val view = findViewById<View>(R.id.set_selected_action_recycler)
         val title = getString(R.string.guide_set_selected_action)
         // "selected_action9" is the guide id handed to GuideUtil; the click listener does nothing.
         GuideUtil.startGuide(this@ActionSettingActivity, view, title, "selected_action9", delay = 500, listener = object : MaterialIntroListener {

@@ -64,9 +64,7 @@ class ClipLayout @JvmOverloads constructor(
         actionRecyclerView.layoutManager = layoutManager
         actionRecyclerView.setHasFixedSize(true)
 
-        // The cast does not copy, so the adapter reads the same list that clipActions refers to.
-        val data = clipActions as List<BaseClipAction>
-        actionAdapter = ClipActionAdapter(context, data)
+        actionAdapter = ClipActionAdapter(context, clipActions)
         actionRecyclerView.adapter = actionAdapter
     }
 

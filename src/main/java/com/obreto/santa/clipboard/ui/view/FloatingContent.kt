@@ -88,8 +88,7 @@ class FloatingContent @JvmOverloads constructor(
         actionRecyclerView.layoutManager = layoutManager
         actionRecyclerView.setHasFixedSize(true)
 
-        val data = clipActions as List<BaseClipAction>
-        actionAdapter = ClipActionAdapter(context, data)
+        actionAdapter = ClipActionAdapter(context, clipActions)
         actionRecyclerView.adapter = actionAdapter
     }
 
