@@ -40,8 +40,8 @@ class SettingManager private constructor(val application: Application) {
         return maxOrder + 1L
     }
 
-    fun setIsFloating(isSupport: Boolean) {
-        getEditor().putBoolean(Constants.IS_FLOATING, isSupport).apply()
+    fun setIsFloating(isFloating: Boolean) {
+        getEditor().putBoolean(Constants.IS_FLOATING, isFloating).apply()
     }
 
     fun isFloating(): Boolean {
@@ -49,8 +49,8 @@ class SettingManager private constructor(val application: Application) {
         return getSharedPreferences().getBoolean(Constants.IS_FLOATING, true)
     }
 
-    fun setIsHorizonHide(isSupport: Boolean) {
-        getEditor().putBoolean(Constants.IS_HORIZON_HIDE, isSupport).apply()
+    fun setIsHorizonHide(isHorizonHide: Boolean) {
+        getEditor().putBoolean(Constants.IS_HORIZON_HIDE, isHorizonHide).apply()
     }
 
     fun isHorizonHide(): Boolean {
@@ -71,8 +71,7 @@ class SettingManager private constructor(val application: Application) {
     }
 
     fun getSelectedActions(): String {
-        val string = getSharedPreferences().getString(Constants.SELECTED_ACTIONS, "")
-        return string
+        return getSharedPreferences().getString(Constants.SELECTED_ACTIONS, "")
     }
 
     fun setIsVip(isLimited: Boolean) {
@@ -92,8 +91,8 @@ class SettingManager private constructor(val application: Application) {
         return getSharedPreferences().getInt(Constants.MAX_ITEM_LIMITED, 10)
     }
 
-    fun setIsCommented(icCommented: Boolean) {
-        getEditor().putBoolean(Constants.IS_COMMENT, icCommented).apply()
+    fun setIsCommented(isCommented: Boolean) {
+        getEditor().putBoolean(Constants.IS_COMMENT, isCommented).apply()
     }
 
     fun isCommented(): Boolean {
@@ -108,8 +107,8 @@ class SettingManager private constructor(val application: Application) {
         return getSharedPreferences().getBoolean(Constants.IS_ALREADY_COPIED, false)
     }
 
-    fun setIsHomeClickUse(isClisked: Boolean) {
-        getEditor().putBoolean(Constants.IS_CLICK_HOME_USE, isClisked).apply()
+    fun setIsHomeClickUse(isClicked: Boolean) {
+        getEditor().putBoolean(Constants.IS_CLICK_HOME_USE, isClicked).apply()
     }
 
     fun isHomeClickUse(): Boolean {
