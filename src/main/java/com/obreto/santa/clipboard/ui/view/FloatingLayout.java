@@ -280,11 +280,9 @@ public class FloatingLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) mFloatingButton.getLayoutParams();
 
             maxWidth = Math.max(0, lp.leftMargin + lp.rightMargin
-                    + mFloatingButton.getMeasuredWidth()
-                    + 0 + 0);
+                    + mFloatingButton.getMeasuredWidth());
             maxHeight = Math.max(0, lp.topMargin + lp.bottomMargin
-                    + mFloatingButton.getMeasuredHeight()
-                    + 0 + 0);
+                    + mFloatingButton.getMeasuredHeight());
         }
 
 
@@ -294,11 +292,9 @@ public class FloatingLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) mFloatingContent.getLayoutParams();
 
             maxWidth = Math.max(maxWidth, lp.leftMargin + lp.rightMargin
-                    + mFloatingContent.getMeasuredWidth()
-                    + 0 + 0);
+                    + mFloatingContent.getMeasuredWidth());
             maxHeight = Math.max(maxHeight, lp.topMargin + lp.bottomMargin
-                    + mFloatingContent.getMeasuredHeight()
-                    + 0 + 0);
+                    + mFloatingContent.getMeasuredHeight());
         }
 
 
